@@ -192,7 +192,7 @@ public class SDKCallback extends KindnessCallbackBase {
 
     @Override
     public void exitGame() {
-
+        AppActivity.exitApplication();
     }
 
     @Override
