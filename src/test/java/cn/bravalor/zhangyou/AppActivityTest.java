@@ -70,7 +70,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void startTellsTheGameSideTheSdkStates() throws Exception {
+    public void startTellsTheGameSideTheSdkStates() {
         shadowOf(tm).setSimOperator("46000");
         Robolectric.buildActivity(AppActivity.class).setup();
         assertTrue(calls.containsAll(Arrays.asList("setSDKExitWindowEnable(true)", "setMinTariff(2)",
