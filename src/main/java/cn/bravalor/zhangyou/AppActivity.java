@@ -59,10 +59,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
-        SDKManager.getInstance().onDestroy();
         super.onDestroy();
 
         recordSystemTime();
+        SDKManager.getInstance().onDestroy();
     }
 
     @Override

@@ -341,8 +341,7 @@ public abstract class KindnessSDK {
 
 	public void onDestroy() {
 		otherClass.getInstance().onDestroy();
-		// Kills the whole process after the third-party SDK is destroyed, so code after onDestroy
-		// never runs.
+		// Kills the whole process after the third-party SDK is destroyed, so callers call it last.
 		System.exit(0);
 	}
 
