@@ -182,7 +182,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         String operator = telManager.getSimOperator();
 
-        int result = 0;
+        int result = TYPE_NONE;
 
         if (!TextUtils.isEmpty(operator)) {
             int plmn = Integer.parseInt(operator);

@@ -18,14 +18,14 @@ public class SDKCallback extends KindnessCallbackBase {
 
         if (PhoneUtils.getSimUsable(SDKManager.getInstance().getContext()) == false
                 || type == 2
-                || operator == 2
-                || operator == 3)
+                || operator == AppActivity.TYPE_CU
+                || operator == AppActivity.TYPE_CT)
         {
             AppActivity.setMinTariff(10);
             return;
         }
 
-        if (operator == 1) {
+        if (operator == AppActivity.TYPE_CM) {
             AppActivity.setMinTariff(2);
         }
         else {
